@@ -2,7 +2,6 @@
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target
-rm -rf lib
 mkdir -p lib classes/com/android/tools
 for aar in aar/*.aar; do
   lib=lib/$(basename $aar .aar)
@@ -13,7 +12,7 @@ for aar in aar/*.aar; do
 done
 aapt package -fm --auto-add-overlay -J . -F res.apk -M ../src/main/AndroidManifest.xml -S ../src/main/res \
   $(ls -d lib/*/res | sed 's/^/-S /') -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${PACKAGES#:}
-javac -nowarn -d classes $(find . -name R.java)
+javac -d classes $(find . -name R.java)
 printf "android_resource_apk=$PWD/res.apk\nandroid_merged_manifest=$PWD/../src/main/AndroidManifest.xml\n" > classes/com/android/tools/test_config.properties
 cd ..
 mvn test -DargLine=-Drobolectric.usePreinstrumentedJars=false "$@"

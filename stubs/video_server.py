@@ -1,5 +1,4 @@
-"""Stand-in for the app's backend on 127.0.0.1:8090: GET /video/home answers the next three videos,
-POST /resource/anomaly prints the report."""
+"""Stand-in for the app's backend on 127.0.0.1:8090."""
 import json
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
@@ -12,8 +11,8 @@ class Handler(BaseHTTPRequestHandler):
         count += 3
         self.send_response(200)
         self.end_headers()
-        self.wfile.write(json.dumps([dict(videoId=str(i), chapterId=f"c{i}", videoUrl=f"http://127.0.0.1:8090/{i}.mp4")
-                                     for i in range(count - 2, count + 1)]).encode())
+        videos = [dict(videoId=str(i), chapterId=f"c{i}", videoUrl=f"{i}.mp4") for i in range(count - 2, count + 1)]
+        self.wfile.write(json.dumps(videos).encode())
 
     def do_POST(self):
         print(self.rfile.read(int(self.headers["Content-Length"])).decode(), flush=True)

@@ -32,6 +32,8 @@ class VideoFeedTest {
 
     private fun VideoFragment.video(page: Int) = shadowOf((fragments[page] as VideoPlayFragment).view as VideoView)
 
+    private fun VideoFragment.bean(page: Int) = (fragments[page] as VideoPlayFragment).videoBean!!
+
     private fun VideoFragment.hide() = requireFragmentManager().beginTransaction().hide(this).commitNow()
 
     @Test
@@ -50,18 +52,21 @@ class VideoFeedTest {
     @Test
     fun listRefreshesAndAppends() {
         val feed = open()
-        val first = feed.fragments.toList()
+        val first = feed.bean(0)
         feed.binding.refreshLayout.autoRefresh(0)
-        until { feed.fragments != first }
-        assertTrue(feed.fragments.none { it in first })
+        until { feed.bean(0) != first }
         feed.binding.viewPager.currentItem = 2
+        Thread.sleep(500)
         until { feed.fragments.size == 6 }
+        feed.binding.viewPager.currentItem = 5
+        until { feed.fragments.size == 9 }
+        assertEquals(feed.bean(0).videoId.toInt() + 8, feed.bean(8).videoId.toInt())
     }
 
     @Test
     fun playErrorIsReported() {
         val feed = open()
-        val bean = (feed.fragments[0] as VideoPlayFragment).videoBean!!
+        val bean = feed.bean(0)
         feed.video(0).onErrorListener.onError(null, 1, 0)
         until { output.ready() }
         assertEquals("""{"videoId":"${bean.videoId}","chapterId":"${bean.chapterId}","type":"视频"}""", output.readLine())

@@ -14,6 +14,6 @@ class FragmentVideoBinding(override val root: SmartRefreshLayout) : ViewBinding 
     companion object {
         fun inflate(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean) = FragmentVideoBinding(
             inflater.inflate(R.layout.fragment_video, container, false) as SmartRefreshLayout
-        ).also { if (attach) container!!.addView(it.root) }
+        )
     }
 }

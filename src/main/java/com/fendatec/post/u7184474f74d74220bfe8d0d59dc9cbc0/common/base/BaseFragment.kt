@@ -2,7 +2,6 @@ package com.fendatec.post.u7184474f74d74220bfe8d0d59dc9cbc0.common.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -18,10 +17,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     abstract fun initObserver()
     open fun initData() {}
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = getViewBinding(inflater, container)
-        initObserver()
-        initData()
-        return binding.root
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        getViewBinding(inflater, container).also { binding = it; initObserver(); initData() }.root
 }

@@ -27,6 +27,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>(),
 
     internal val fragments: MutableList<Fragment> = ArrayList()
     private var comicLabelViewPagerAdapter: ComicLabelViewPagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     val ADS_NUM = 5
     var isAdsShow = 0
@@ -88,6 +89,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>(),
             // A newly set adapter starts at item 0, so the saved page is restored without
             // animation.
             binding.viewPager.setCurrentItem(page, false)
+            pageChangeCallback?.let(binding.viewPager::unregisterOnPageChangeCallback)
             binding.viewPager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -122,7 +124,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>(),
                         viewModel.videoHomeList()
                     }
                 }
-            })
+            }.also { pageChangeCallback = it })
         }
     }
 
