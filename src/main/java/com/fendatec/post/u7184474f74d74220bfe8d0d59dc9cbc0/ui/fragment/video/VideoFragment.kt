@@ -45,18 +45,18 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>(),
     override fun getViewModelClass(): Class<VideoViewModel> = VideoViewModel::class.java
 
     override fun initObserver() {
-        viewModel.videoHomeListResult.observe(this) { comicBookshelfResult ->
-            LogUtil.d(TAG, "comicBookshelfResult: $comicBookshelfResult")
+        viewModel.videoHomeListResult.observe(this) { videoList ->
+            LogUtil.d(TAG, "videoList: $videoList")
 
             // On refresh the list is rebuilt; otherwise the new results are appended after the
             // pages already loaded.
             if (refresh) {
                 fragments.clear()
             }
-            for (i in comicBookshelfResult.indices) {
+            for (i in videoList.indices) {
                 // The index passed here counts from zero within this result only, not across the
                 // whole list.
-                val fragment = VideoPlayFragment.newInstance(i,comicBookshelfResult[i])
+                val fragment = VideoPlayFragment.newInstance(i,videoList[i])
                 fragment.setPlayListener(object : VideoPlayFragment.PlayListener {
                     override fun playComplete(fragment: VideoPlayFragment?) {
                         // Playback moves on only when a next page exists; the last page stays put
