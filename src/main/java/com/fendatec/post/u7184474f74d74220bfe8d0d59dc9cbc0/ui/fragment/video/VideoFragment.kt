@@ -94,9 +94,8 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>(),
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    // State 0 is the idle state: once a swipe settles, both neighbours of the
-                    // current page are paused.
-                    if (state == 0){
+                    // Once a swipe settles, both neighbours of the current page are paused.
+                    if (state == ViewPager2.SCROLL_STATE_IDLE){
                         if (page > 0) {
                             (fragments[page - 1] as VideoPlayFragment).pause()
                         }
