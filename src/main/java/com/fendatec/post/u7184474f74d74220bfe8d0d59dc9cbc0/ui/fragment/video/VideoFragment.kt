@@ -78,10 +78,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>(),
 
             binding.viewPager.adapter =
                 activity?.supportFragmentManager?.let {
-                    activity?.lifecycle?.let { it1 ->
+                    activity?.lifecycle?.let { activityLifecycle ->
                         ComicLabelViewPagerAdapter(
                             it,
-                            it1,
+                            activityLifecycle,
                             fragments
                         )
                     }
