@@ -56,7 +56,7 @@ class VideoFeedTest {
         feed.binding.refreshLayout.autoRefresh(0)
         until { feed.bean(0) != first }
         feed.binding.viewPager.currentItem = 2
-        Thread.sleep(500)
+        Thread.sleep(500) // lets a duplicate load arrive too
         until { feed.fragments.size == 6 }
         feed.binding.viewPager.currentItem = 5
         until { feed.fragments.size == 9 }
